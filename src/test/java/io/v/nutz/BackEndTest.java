@@ -8,9 +8,15 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
+import cn.hutool.core.util.StrUtil;
+
+import com.sun.net.httpserver.HttpServer;
+
 import io.v.nutz.base.utils.AppIocUtil;
 import io.v.nutz.base.utils.FileService;
+import io.v.nutz.base.utils.MsgApi;
 import io.v.nutz.base.utils.OfficeTemplateUtil;
+import io.v.nutz.base.utils.SmsTemplate;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -18,6 +24,11 @@ import java.io.File;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Arrays;
+import java.util.List;
+
+import msggateway.MsgGateway;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -27,8 +38,11 @@ import org.nutz.dao.Chain;
 import org.nutz.dao.Cnd;
 import org.nutz.dao.Dao;
 import org.nutz.dao.entity.Record;
+import org.nutz.integration.jedis.RedisService;
+import org.nutz.json.Json;
 import org.nutz.lang.Streams;
 import org.nutz.lang.random.R;
+import org.nutz.lang.util.NutMap;
 import org.nutz.mvc.upload.FieldMeta;
 import org.nutz.mvc.upload.TempFile;
 
@@ -120,6 +134,37 @@ public class BackEndTest {
 		byte[] content = "streamed template".getBytes(StandardCharsets.UTF_8);
 		try (InputStream in = bean(OfficeTemplateUtil.class).getInputStream(template(content))) {
 			assertArrayEquals(content, Streams.readBytes(in));
+		}
+	}
+
+	@Test
+	public void sendMsgReachesTheGatewayWithATokenCachedInRedis() throws Exception {
+		Path outbox = Files.createTempFile("outbox", ".txt");
+		HttpServer gateway = new MsgGateway("YOUR_APP_ID", "YOUR_APP_SECRET", outbox).start(Integer.getInteger("http.proxyPort"));
+		try {
+			RedisService redis = bean(RedisService.class);
+			redis.del("msg_token");
+			String text = StrUtil.format(SmsTemplate.FYR_TG_TEMPLATE, "张三", "关于食堂的提案");
+			List<String> receivers = Arrays.asList("u1", "u2");
+			List<MsgApi.sendTool> tools = Arrays.asList(MsgApi.sendTool.webmail, MsgApi.sendTool.mobile);
+
+			bean(MsgApi.class).sendMsg(text, receivers, tools);
+			String token = redis.get("msg_token");
+			assertNotNull(token);
+			assertTrue(redis.ttl("msg_token") > 0);
+			bean(MsgApi.class).sendMsg(text, receivers, tools);
+			assertEquals(token, redis.get("msg_token"));
+
+			List<String> sent = Files.readAllLines(outbox);
+			assertEquals(2, sent.size());
+			for (String line : sent) {
+				NutMap message = Json.fromJson(NutMap.class, line);
+				assertEquals(text, message.getString("content"));
+				assertEquals(receivers, message.getList("tousers", String.class));
+				assertEquals(Arrays.asList("webmail", "mobile"), message.getList("tools", String.class));
+			}
+		} finally {
+			gateway.stop(0);
 		}
 	}
 }
