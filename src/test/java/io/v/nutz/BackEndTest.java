@@ -87,12 +87,15 @@ public class BackEndTest {
 		Record row = bean(Dao.class).fetch("sys_file", Cnd.where("reid", "=", reid));
 		assertEquals("Report.PDF", row.getString("filename"));
 		String filepath = row.getString("filepath");
-		assertTrue(filepath, filepath.matches("/upload/test/\\d+\\.pdf"));
+		assertTrue(filepath, filepath.matches("/upload/test/\\d+_\\w+\\.pdf"));
 		assertArrayEquals(content, ftpBytes(filepath));
 
-		String noDot = R.UU32();
-		bean(FileService.class).upload(tempFile("README", content), noDot, "/upload/test/");
-		assertEquals(0, bean(Dao.class).count("sys_file", Cnd.where("reid", "=", noDot)));
+		String failed = R.UU32();
+		TempFile noDot = tempFile("README", content);
+		assertThrows(RuntimeException.class, () -> bean(FileService.class).upload(noDot, failed, "/upload/test/"));
+		TempFile intoAFile = tempFile("a.txt", content);
+		assertThrows(RuntimeException.class, () -> bean(FileService.class).upload(intoAFile, failed, filepath + "/"));
+		assertEquals(0, bean(Dao.class).count("sys_file", Cnd.where("reid", "=", failed)));
 	}
 
 	@Test
@@ -132,9 +135,22 @@ public class BackEndTest {
 	@Test
 	public void getInputStreamReadsTheTemplate() throws Exception {
 		byte[] content = "streamed template".getBytes(StandardCharsets.UTF_8);
-		try (InputStream in = bean(OfficeTemplateUtil.class).getInputStream(template(content))) {
+		String code = template(content);
+		long ftpSessions = ftpSessions();
+		try (InputStream in = bean(OfficeTemplateUtil.class).getInputStream(code)) {
 			assertArrayEquals(content, Streams.readBytes(in));
 		}
+		assertEquals(ftpSessions, ftpSessions());
+	}
+
+	/** Established connections to the FTP server's port (2121 = 0x0849), from this machine's socket tables. */
+	private static long ftpSessions() throws Exception {
+		long count = 0;
+		for (String table : new String[] {"/proc/net/tcp", "/proc/net/tcp6"}) {
+			count += Files.lines(Path.of(table)).map(line -> line.trim().split("\\s+"))
+					.filter(f -> f[2].endsWith(":0849") && f[3].equals("01")).count();
+		}
+		return count;
 	}
 
 	@Test

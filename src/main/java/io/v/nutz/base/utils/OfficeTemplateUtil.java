@@ -1,8 +1,8 @@
 /*
  * Looks up an office template row by its templateCode and fetches the template file from FTP. The
  * file comes back either as a local temporary file whose path is returned or as a stream read
- * straight from the FTP connection. Both methods reject a blank code with NullPointerException and
- * an unknown code with RuntimeException.
+ * straight from the FTP connection, which closing the stream ends. Both methods reject a blank code
+ * with NullPointerException and an unknown code with RuntimeException.
  */
 package io.v.nutz.base.utils;
 
@@ -13,11 +13,13 @@ import io.v.nutz.sys.models.Sys_office_template;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.FilterInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
+import org.apache.commons.net.ftp.FTPClient;
 import org.nutz.boot.starter.ftp.FtpService;
 import org.nutz.dao.Cnd;
 import org.nutz.dao.Dao;
@@ -85,8 +87,22 @@ public class OfficeTemplateUtil {
 				throw new RuntimeException("officeTemplate is null,please check [templateCode] is right?");
 			}
 			// Nothing is written to local disk here; the caller reads the template from the
-			// returned stream.
-			return ftpService.connect().retrieveFileStream(officeTemplate.getTemplatePath());
+			// returned stream and closes it, which ends the FTP session.
+			FTPClient ftpClient = ftpService.connect();
+			InputStream inputStream = ftpClient.retrieveFileStream(officeTemplate.getTemplatePath());
+			if (null == inputStream) {
+				ftpClient.disconnect();
+				return null;
+			}
+			return new FilterInputStream(inputStream) {
+				@Override
+				public void close() throws IOException {
+					super.close();
+					ftpClient.completePendingCommand();
+					ftpClient.logout();
+					ftpClient.disconnect();
+				}
+			};
 		}
 
 		return null;
