@@ -143,12 +143,13 @@ public class BackEndTest {
 		assertEquals(ftpSessions, ftpSessions());
 	}
 
-	/** Established connections to the FTP server's port (2121 = 0x0849), from this machine's socket tables. */
+	/** Established connections to the FTP server's port (ftp.port, in hex), from this machine's socket tables. */
 	private static long ftpSessions() throws Exception {
+		String port = String.format(":%04X", app.getAppContext().getConf().getInt("ftp.port"));
 		long count = 0;
 		for (String table : new String[] {"/proc/net/tcp", "/proc/net/tcp6"}) {
-			count += Files.lines(Path.of(table)).map(line -> line.trim().split("\\s+"))
-					.filter(f -> f[2].endsWith(":0849") && f[3].equals("01")).count();
+			count += Files.readAllLines(Path.of(table)).stream().map(line -> line.trim().split("\\s+"))
+					.filter(f -> f[2].endsWith(port) && f[3].equals("01")).count();
 		}
 		return count;
 	}
