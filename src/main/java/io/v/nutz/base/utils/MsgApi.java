@@ -12,13 +12,11 @@ import cn.hutool.core.util.StrUtil;
 import java.util.List;
 import java.util.Objects;
 
-import okhttp3.Call;
 import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
-import okhttp3.ResponseBody;
 
 import org.nutz.http.Http;
 import org.nutz.integration.jedis.RedisService;
@@ -61,16 +59,15 @@ public class MsgApi {
 			map.put("tools", sendChannel);
 			map.put("tousers", receivers);
 
-			RequestBody b = new MultipartBody.Builder().setType(MultipartBody.FORM)
+			RequestBody requestBody = new MultipartBody.Builder().setType(MultipartBody.FORM)
 					.addFormDataPart("tokenid", getMsgToken())
 					.addFormDataPart("appid", APPID)
 					.addFormDataPart("schoolcode", "6")
 					.addFormDataPart("message", Json.toJson(map))
 					.build();
-			Request request = new Request.Builder().url(sendMsgApi).post(b).build();
+			Request request = new Request.Builder().url(sendMsgApi).post(requestBody).build();
 
-			Call call = okHttpClient.newCall(request);
-			Response response = call.execute();
+			Response response = okHttpClient.newCall(request).execute();
 			NutMap nutMap = Json.fromJson(NutMap.class, Objects.requireNonNull(response.body()).string());
 			// A retcode of 0 means success; any other value is logged together with the gateway's
 			// retmsg.
